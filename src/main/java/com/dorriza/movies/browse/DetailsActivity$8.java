@@ -1,0 +1,205 @@
+package com.dorriza.movies.browse;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dorriza.movies.R;
+import com.dorriza.movies.opensubtitles.DownloadFileAsync;
+import com.dorriza.movies.opensubtitles.Opensub;
+import com.dorriza.movies.utils.ToastMsg;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for a subtitle search. It filters results by format and lists them in a
+ * dialog. On a pick it downloads the zip and later loads the extracted file.
+ */
+class DetailsActivity$8 implements Callback<List<Opensub>> {
+    public final DetailsActivity detailsActivity;
+
+    /**
+     * The three select methods differ only in the file extension of the fixed path they load.
+     */
+    private void selectVttSubtitle() {
+        detailsActivity.setSelectedSubtitle(detailsActivity.VttSubtitle,
+                "file:///storage/emulated/0/Android/data/" + detailsActivity.getPackageName() + "/files/data/1.vtt",
+                detailsActivity);
+    }
+
+    private void selectSrtSubtitle() {
+        detailsActivity.setSelectedSubtitle(detailsActivity.VttSubtitle,
+                "file:///storage/emulated/0/Android/data/" + detailsActivity.getPackageName() + "/files/data/1.srt",
+                detailsActivity);
+    }
+
+    private void selectSsaSubtitle() {
+        detailsActivity.setSelectedSubtitle(detailsActivity.VttSubtitle,
+                "file:///storage/emulated/0/Android/data/" + detailsActivity.getPackageName() + "/files/data/1.ssa",
+                detailsActivity);
+    }
+
+    /**
+     * Runs when a row is tapped. which indexes list, so list must be the same results list the
+     * dialog rows were built from.
+     */
+    private void onSubtitleSelected(ArrayList list, DialogInterface dialog, int which) {
+        DownloadFileAsync fileAsync;
+        String filePath = detailsActivity.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())
+                + "/subs.zip";
+        // Runs after the download. Output names are fixed (1.ssa, 1.srt, 1.vtt), so each new pick
+        // overwrites the previous file of the same format.
+        DownloadFileAsync.PostDownload postDownload = file -> {
+            ZipFile zipFile = new ZipFile("subs.zip");
+            FileHeader fileHeader = zipFile
+                    .getFileHeader(detailsActivity
+                            .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())
+                            + "/subs.zip");
+
+            if (fileHeader != null) {
+                zipFile.removeFile(fileHeader);
+            }
+
+            else {
+                // Switching on a null String throws NullPointerException, so the format is checked
+                // first.
+                if (((Opensub) list.get(which)).getSubFormat() != null) {
+
+                    // Formats other than ssa, srt and vtt extract nothing.
+                    switch (((Opensub) list.get(which)).getSubFormat()) {
+                        case "ssa":
+                            ZipFile zipFile3 = new ZipFile(file, null);
+                            zipFile3.extractFile(((Opensub) list.get(which)).getSubFileName(),
+                                    String.valueOf(detailsActivity
+                                            .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
+                                    "1.ssa");
+                            break;
+
+                        case "srt":
+                            ZipFile zipFile2 = new ZipFile(file, null);
+                            zipFile2.extractFile(((Opensub) list.get(which)).getSubFileName(),
+                                    String.valueOf(detailsActivity
+                                            .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
+                                    "1.srt");
+                            break;
+
+                        case "vtt":
+                            ZipFile zipFile1 = new ZipFile(file, null);
+                            zipFile1.extractFile(((Opensub) list.get(which)).getSubFileName(),
+                                    String.valueOf(detailsActivity
+                                            .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
+                                    "1.vtt");
+                            break;
+
+                    }
+
+                }
+            }
+
+        };
+
+        fileAsync = new DownloadFileAsync(filePath,
+                postDownload);
+        // A null format starts no download and falls through to the error toast below.
+        if (((Opensub) list.get(which)).getSubFormat() != null) {
+            fileAsync.execute(((Opensub) list.get(which)).getZipDownloadLink());
+            new ToastMsg(detailsActivity).toastIconSuccess("Adding " + ((Opensub) list
+                            .get(which)).getLanguageName()
+                    + " Subtitle...");
+        }
+        // The 2000 ms delay counts from the tap, not from the end of the download. Posting to the
+        // main looper keeps the subtitle selection on the UI thread.
+        if (((Opensub) list.get(which)).getSubFormat() != null) {
+            // Give the download and extraction time to finish before loading the subtitle
+            switch (((Opensub) list.get(which)).getSubFormat()) {
+                case "ssa":
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> selectSsaSubtitle(), 2000);
+                    break;
+
+                case "srt":
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> selectSrtSubtitle(), 2000);
+                    break;
+
+                case "vtt":
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> selectVttSubtitle(), 2000);
+                    break;
+
+            }
+        }
+        else {
+            new ToastMsg(detailsActivity).toastIconError(detailsActivity.getResources().getString(R.string.open_subs_srt_error));
+        }
+        // Runs on every path, including the null-format error.
+        dialog.dismiss();
+    }
+
+    public DetailsActivity$8(DetailsActivity da) {
+        detailsActivity = da;
+    }
+
+    /**
+     * A null body shows a "not found" toast. An empty body still opens a dialog with no rows.
+     */
+    public void onResponse(@NotNull Call<List<Opensub>> call, @NotNull Response<List<Opensub>> response) {
+        ArrayList<Opensub> subs = new ArrayList<>();
+        if (response.body() != null) {
+            for (Opensub opensub : response.body()) {
+                if (!subs.contains(opensub)) {
+                    // Entries kept: vtt with a zip link; any srt; ssa with SubHD equal to "1" and
+                    // an encoding set.
+                    if (((opensub.getZipDownloadLink() != null && opensub.getSubFormat() != null
+                            && !opensub.getSubFormat().isEmpty()
+                    && opensub.getSubFormat().equals("vtt")) || "srt".equals(opensub.getSubFormat())
+                            || ("ssa".equals(opensub.getSubFormat()) && opensub.getSubHD() != null
+                            && opensub.getSubHD().equals("1") && opensub.getSubEncoding() != null))) {
+
+                        subs.add(new Opensub(opensub.getSubFileName(),
+                                opensub.getMovieReleaseName(),
+                                opensub.getLanguageName(),
+                                opensub.getZipDownloadLink(),
+                                opensub.getSubFormat()));
+                        subs.add(opensub);
+                    }
+                }
+            }
+            // Only entries with a non-empty format become rows.
+            final ArrayList<Opensub> results = new ArrayList<>();
+
+            for (Opensub sub : subs) {
+                if (sub.getSubFormat() != null && !sub.getSubFormat().isEmpty()) {
+                    results.add(sub);
+                }
+            }
+
+            // Row text is "language - file name", for example "English - movie.srt". items[i]
+            // describes results.get(i), which is what onSubtitleSelected relies on.
+            final CharSequence[] items = new CharSequence[results.size()];
+            for (int i = 0; i < results.size(); i++) {
+                items[i] = results.get(i).getLanguageName() + " - " + results.get(i).getSubFileName();
+            }
+            final AlertDialog.Builder builder = new AlertDialog.Builder(
+                    detailsActivity, R.style.MyAlertDialogTheme);
+            builder.setTitle(detailsActivity.getResources().getString(R.string.open_subtitles_dialog_title));
+            builder.setCancelable(true);
+            builder.setItems(items, (dialog, which) -> onSubtitleSelected(results, dialog, which));
+            builder.show();
+        } else {
+            new ToastMsg(detailsActivity).toastIconError(detailsActivity.getResources().getString(R.string.open_subs_not_found));
+        }
+    }
+
+    public void onFailure(@NotNull Call<List<Opensub>> call, @NotNull Throwable t) {
+    }
+}
