@@ -170,7 +170,6 @@ class DetailsActivity$8 implements Callback<List<Opensub>> {
                                 opensub.getLanguageName(),
                                 opensub.getZipDownloadLink(),
                                 opensub.getSubFormat()));
-                        subs.add(opensub);
                     }
                 }
             }
