@@ -189,10 +189,11 @@ class DetailsActivity$3 implements Player.Listener {
         } else if (playbackState == Player.STATE_READY) {
             detailsActivity.progressBar.setVisibility(View.GONE);
         } else if (playbackState == Player.STATE_BUFFERING) {
-            // Only BUFFERING makes the spinner visible. IDLE and ENDED leave it as it was, so a
-            // spinner shown during buffering stays up if playback stops or fails before reaching
-            // READY.
+            // Only BUFFERING makes the spinner visible. IDLE and ENDED hide it, so it does not
+            // stay up if playback stops or fails before reaching READY.
             detailsActivity.progressBar.setVisibility(View.VISIBLE);
+        } else {
+            detailsActivity.progressBar.setVisibility(View.GONE);
         }
     }
 }

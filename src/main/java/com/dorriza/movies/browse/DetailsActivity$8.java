@@ -3,8 +3,6 @@ package com.dorriza.movies.browse;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.dorriza.movies.R;
 import com.dorriza.movies.opensubtitles.DownloadFileAsync;
@@ -25,7 +23,7 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback for a subtitle search. It filters results by format and lists them in a
- * dialog. On a pick it downloads the zip and later loads the extracted file.
+ * dialog. On a pick it downloads the zip, extracts it and then loads the extracted file.
  */
 class DetailsActivity$8 implements Callback<List<Opensub>> {
     public final DetailsActivity detailsActivity;
@@ -60,7 +58,7 @@ class DetailsActivity$8 implements Callback<List<Opensub>> {
         String filePath = detailsActivity.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())
                 + "/subs.zip";
         // Runs after the download. Output names are fixed (1.ssa, 1.srt, 1.vtt), so each new pick
-        // overwrites the previous file of the same format.
+        // overwrites the previous file of the same format, which is then loaded.
         DownloadFileAsync.PostDownload postDownload = file -> {
             ZipFile zipFile = new ZipFile("subs.zip");
             FileHeader fileHeader = zipFile
@@ -85,6 +83,7 @@ class DetailsActivity$8 implements Callback<List<Opensub>> {
                                     String.valueOf(detailsActivity
                                             .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
                                     "1.ssa");
+                            selectSsaSubtitle();
                             break;
 
                         case "srt":
@@ -93,6 +92,7 @@ class DetailsActivity$8 implements Callback<List<Opensub>> {
                                     String.valueOf(detailsActivity
                                             .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
                                     "1.srt");
+                            selectSrtSubtitle();
                             break;
 
                         case "vtt":
@@ -101,6 +101,7 @@ class DetailsActivity$8 implements Callback<List<Opensub>> {
                                     String.valueOf(detailsActivity
                                             .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
                                     "1.vtt");
+                            selectVttSubtitle();
                             break;
 
                     }
@@ -118,25 +119,6 @@ class DetailsActivity$8 implements Callback<List<Opensub>> {
             new ToastMsg(detailsActivity).toastIconSuccess("Adding " + ((Opensub) list
                             .get(which)).getLanguageName()
                     + " Subtitle...");
-        }
-        // The 2000 ms delay counts from the tap, not from the end of the download. Posting to the
-        // main looper keeps the subtitle selection on the UI thread.
-        if (((Opensub) list.get(which)).getSubFormat() != null) {
-            // Give the download and extraction time to finish before loading the subtitle
-            switch (((Opensub) list.get(which)).getSubFormat()) {
-                case "ssa":
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> selectSsaSubtitle(), 2000);
-                    break;
-
-                case "srt":
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> selectSrtSubtitle(), 2000);
-                    break;
-
-                case "vtt":
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> selectVttSubtitle(), 2000);
-                    break;
-
-            }
         }
         else {
             new ToastMsg(detailsActivity).toastIconError(detailsActivity.getResources().getString(R.string.open_subs_srt_error));
@@ -200,5 +182,6 @@ class DetailsActivity$8 implements Callback<List<Opensub>> {
     }
 
     public void onFailure(@NotNull Call<List<Opensub>> call, @NotNull Throwable t) {
+        new ToastMsg(detailsActivity).toastIconError(detailsActivity.getResources().getString(R.string.open_subs_not_found));
     }
 }

@@ -19,6 +19,7 @@ import com.dorriza.movies.R;
 import com.dorriza.movies.opensubtitles.Opensub;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.gson.Gson;
 
@@ -27,6 +28,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
@@ -96,7 +99,7 @@ public class DetailsActivityTest {
         DetailsActivity activity = start();
         DetailsActivity$3 listener = new DetailsActivity$3(activity);
         int[][] steps = {{0, Player.STATE_READY, View.GONE}, {1, Player.STATE_IDLE, View.GONE},
-                {1, Player.STATE_BUFFERING, View.VISIBLE}, {0, Player.STATE_ENDED, View.VISIBLE},
+                {1, Player.STATE_BUFFERING, View.VISIBLE}, {0, Player.STATE_ENDED, View.GONE},
                 {1, Player.STATE_READY, View.GONE}};
         for (int[] step : steps) {
             listener.onPlayerStateChanged(step[0] == 1, step[1]);
@@ -142,8 +145,20 @@ public class DetailsActivityTest {
     @Test
     public void pickedSubtitleIsExtractedAndGivenToThePlayer() throws Exception {
         DetailsActivity activity = start();
+        List<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        boolean[] selected = {false};
+        activity.player.addListener(new Player.Listener() {
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                selected[0] |= reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED;
+            }
+        });
         shadowOf(search(activity)).clickOnItem(0);
         assertEquals("Adding English Subtitle...", toastText());
+        // A download that takes longer than 2 s: nothing is selected before it is extracted.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(selected[0]);
+        download.forEach(Runnable::run);
         File srt = new File(activity.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()), "1.srt");
         idleUntil(srt::exists);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/opensubtitles/subtitles/1234567/English/Sample.Movie.1080p.srt")),
