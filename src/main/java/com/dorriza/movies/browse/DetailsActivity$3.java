@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.k0;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.CueGroup;
@@ -22,7 +21,7 @@ import java.util.List;
 
 /**
  * Player listener for the details screen. Only onPlayerStateChanged changes the screen. Every
- * other callback passes its arguments straight on, with this listener first.
+ * other callback hands its arguments to Player.Listener's default, which does nothing.
  */
 class DetailsActivity$3 implements Player.Listener {
     /**
@@ -35,147 +34,147 @@ class DetailsActivity$3 implements Player.Listener {
     }
 
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        k0.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     public final void onAudioSessionIdChanged(int i) {
-        k0.b(this, i);
+        Player.Listener.super.onAudioSessionIdChanged(i);
     }
 
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        k0.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     public final void onCues(CueGroup cueGroup) {
-        k0.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     public final void onCues(List<Cue> list) {
-        k0.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        k0.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     public final void onDeviceVolumeChanged(int i, boolean z) {
-        k0.g(this, i, z);
+        Player.Listener.super.onDeviceVolumeChanged(i, z);
     }
 
     public final void onEvents(Player player, Player.Events events) {
-        k0.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     public final void onIsLoadingChanged(boolean z) {
-        k0.i(this, z);
+        Player.Listener.super.onIsLoadingChanged(z);
     }
 
     public final void onIsPlayingChanged(boolean z) {
-        k0.j(this, z);
+        Player.Listener.super.onIsPlayingChanged(z);
     }
 
     public final void onLoadingChanged(boolean z) {
-        k0.k(this, z);
+        Player.Listener.super.onLoadingChanged(z);
     }
 
     public final void onMaxSeekToPreviousPositionChanged(long j) {
-        k0.l(this, j);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(j);
     }
 
     public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        k0.m(this, mediaItem, i);
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        k0.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     public final void onMetadata(Metadata metadata) {
-        k0.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     public final void onPlayWhenReadyChanged(boolean z, int i) {
-        k0.p(this, z, i);
+        Player.Listener.super.onPlayWhenReadyChanged(z, i);
     }
 
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        k0.q(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     public final void onPlaybackStateChanged(int i) {
-        k0.r(this, i);
+        Player.Listener.super.onPlaybackStateChanged(i);
     }
 
     public final void onPlaybackSuppressionReasonChanged(int i) {
-        k0.s(this, i);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     public final void onPlayerError(PlaybackException playbackException) {
-        k0.t(this, playbackException);
+        Player.Listener.super.onPlayerError(playbackException);
     }
 
     public final void onPlayerErrorChanged(PlaybackException playbackException) {
-        k0.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        k0.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     public final void onPositionDiscontinuity(int i) {
-        k0.x(this, i);
+        Player.Listener.super.onPositionDiscontinuity(i);
     }
 
     public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        k0.y(this, positionInfo, positionInfo2, i);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
     }
 
     public final void onRenderedFirstFrame() {
-        k0.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     public final void onRepeatModeChanged(int i) {
-        k0.A(this, i);
+        Player.Listener.super.onRepeatModeChanged(i);
     }
 
     public final void onSeekBackIncrementChanged(long j) {
-        k0.B(this, j);
+        Player.Listener.super.onSeekBackIncrementChanged(j);
     }
 
     public final void onSeekForwardIncrementChanged(long j) {
-        k0.C(this, j);
+        Player.Listener.super.onSeekForwardIncrementChanged(j);
     }
 
     public final void onShuffleModeEnabledChanged(boolean z) {
-        k0.D(this, z);
+        Player.Listener.super.onShuffleModeEnabledChanged(z);
     }
 
     public final void onSkipSilenceEnabledChanged(boolean z) {
-        k0.E(this, z);
+        Player.Listener.super.onSkipSilenceEnabledChanged(z);
     }
 
     public final void onSurfaceSizeChanged(int i, int i2) {
-        k0.F(this, i, i2);
+        Player.Listener.super.onSurfaceSizeChanged(i, i2);
     }
 
     public final void onTimelineChanged(Timeline timeline, int i) {
-        k0.G(this, timeline, i);
+        Player.Listener.super.onTimelineChanged(timeline, i);
     }
 
     public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        k0.H(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     public final void onTracksChanged(Tracks tracks) {
-        k0.I(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        k0.J(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     public final void onVolumeChanged(float f) {
-        k0.K(this, f);
+        Player.Listener.super.onVolumeChanged(f);
     }
 
     /**
