@@ -37,7 +37,7 @@ public class DetailsActivity extends Activity {
         findViewById(R.id.subtitle_button).setOnClickListener(v -> showSubtitleDialog());
         player = new ExoPlayer.Builder(this).build();
         player.setVideoSurfaceView(findViewById(R.id.video));
-        player.addListener(new DetailsActivity$3(this));
+        player.addListener(new PlayerStateListener(this));
         VttSubtitle = new DefaultMediaSourceFactory(this)
                 .createMediaSource(MediaItem.fromUri(getIntent().getStringExtra(EXTRA_VIDEO_URL)));
         player.setMediaSource(VttSubtitle);
@@ -49,8 +49,8 @@ public class DetailsActivity extends Activity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_subtitles);
         dialog.findViewById(R.id.search_button).setOnClickListener(v -> OpenSubtitlesApi.create()
-                .search(getIntent().getStringExtra(EXTRA_IMDB_ID)).enqueue(new DetailsActivity$8(this)));
-        dialog.findViewById(R.id.close_button).setOnClickListener(new DetailsActivity$6(dialog));
+                .search(getIntent().getStringExtra(EXTRA_IMDB_ID)).enqueue(new SubtitleSearchCallback(this)));
+        dialog.findViewById(R.id.close_button).setOnClickListener(new DismissDialogListener(dialog));
         dialog.show();
     }
 

@@ -97,7 +97,7 @@ public class DetailsActivityTest {
     @Test
     public void onlyBufferingShowsTheSpinnerAndReadyHidesIt() {
         DetailsActivity activity = start();
-        DetailsActivity$3 listener = new DetailsActivity$3(activity);
+        PlayerStateListener listener = new PlayerStateListener(activity);
         int[][] steps = {{0, Player.STATE_READY, View.GONE}, {1, Player.STATE_IDLE, View.GONE},
                 {1, Player.STATE_BUFFERING, View.VISIBLE}, {0, Player.STATE_ENDED, View.GONE},
                 {1, Player.STATE_READY, View.GONE}};
@@ -132,7 +132,7 @@ public class DetailsActivityTest {
                 + "{SubFormat: srt, SubFileName: c}, {SubFormat: ssa, SubHD: 1, SubEncoding: x, SubFileName: d},"
                 + "{SubFormat: ssa, SubHD: 0, SubEncoding: x}, {SubFormat: ssa, SubHD: 1}, {ZipDownloadLink: z}]",
                 Opensub[].class);
-        DetailsActivity$8 callback = new DetailsActivity$8(activity);
+        SubtitleSearchCallback callback = new SubtitleSearchCallback(activity);
         callback.onResponse(null, Response.success(Arrays.asList(results)));
         assertArrayEquals(new CharSequence[] {"null - a", "null - c", "null - d"},
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());

@@ -23,14 +23,14 @@ import java.util.List;
  * Player listener for the details screen. Only onPlayerStateChanged changes the screen. Every
  * other callback hands its arguments to Player.Listener's default, which does nothing.
  */
-class DetailsActivity$3 implements Player.Listener {
+class PlayerStateListener implements Player.Listener {
     /**
      * Activity whose progressBar this listener shows or hides. It is set once in the constructor.
      */
     public final DetailsActivity activity;
 
-    public DetailsActivity$3(DetailsActivity a) {
-        activity = a;
+    public PlayerStateListener(DetailsActivity activity) {
+        this.activity = activity;
     }
 
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that only dismisses the dialog it was given.
  */
-class DetailsActivity$6 implements View.OnClickListener {
+class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DetailsActivity$6(Dialog d) {
-        dialog = d;
+    public DismissDialogListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {

@@ -25,7 +25,7 @@ import retrofit2.Response;
  * Retrofit callback for a subtitle search. It filters results by format and lists them in a
  * dialog. On a pick it downloads the zip, extracts it and then loads the extracted file.
  */
-class DetailsActivity$8 implements Callback<List<Opensub>> {
+class SubtitleSearchCallback implements Callback<List<Opensub>> {
     public final DetailsActivity detailsActivity;
 
     /**
@@ -127,8 +127,8 @@ class DetailsActivity$8 implements Callback<List<Opensub>> {
         dialog.dismiss();
     }
 
-    public DetailsActivity$8(DetailsActivity da) {
-        detailsActivity = da;
+    public SubtitleSearchCallback(DetailsActivity detailsActivity) {
+        this.detailsActivity = detailsActivity;
     }
 
     /**
