@@ -27,10 +27,10 @@ class PlayerStateListener implements Player.Listener {
     /**
      * Activity whose progressBar this listener shows or hides. It is set once in the constructor.
      */
-    public final DetailsActivity activity;
+    public final DetailsActivity detailsActivity;
 
-    public PlayerStateListener(DetailsActivity activity) {
-        this.activity = activity;
+    public PlayerStateListener(DetailsActivity detailsActivity) {
+        this.detailsActivity = detailsActivity;
     }
 
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
@@ -182,7 +182,6 @@ class PlayerStateListener implements Player.Listener {
      * the same effect. A paused player that has finished buffering shows no spinner.
      */
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        DetailsActivity detailsActivity = this.activity;
         if (playWhenReady && playbackState == Player.STATE_READY) {
             detailsActivity.progressBar.setVisibility(View.GONE);
         } else if (playbackState == Player.STATE_READY) {

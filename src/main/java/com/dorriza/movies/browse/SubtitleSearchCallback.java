@@ -23,7 +23,7 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback for a subtitle search. It filters results by format and lists them in a
- * dialog. On a pick it downloads the zip, extracts it and then loads the extracted file.
+ * dialog. On a pick it downloads the zip and later loads the extracted file.
  */
 class SubtitleSearchCallback implements Callback<List<Opensub>> {
     public final DetailsActivity detailsActivity;
@@ -53,12 +53,12 @@ class SubtitleSearchCallback implements Callback<List<Opensub>> {
      * Runs when a row is tapped. which indexes list, so list must be the same results list the
      * dialog rows were built from.
      */
-    private void onSubtitleSelected(ArrayList list, DialogInterface dialog, int which) {
+    private void onSubtitleSelected(ArrayList<Opensub> list, DialogInterface dialog, int which) {
         DownloadFileAsync fileAsync;
         String filePath = detailsActivity.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())
                 + "/subs.zip";
         // Runs after the download. Output names are fixed (1.ssa, 1.srt, 1.vtt), so each new pick
-        // overwrites the previous file of the same format, which is then loaded.
+        // overwrites the previous file of the same format.
         DownloadFileAsync.PostDownload postDownload = file -> {
             ZipFile zipFile = new ZipFile("subs.zip");
             FileHeader fileHeader = zipFile
@@ -73,13 +73,12 @@ class SubtitleSearchCallback implements Callback<List<Opensub>> {
             else {
                 // Switching on a null String throws NullPointerException, so the format is checked
                 // first.
-                if (((Opensub) list.get(which)).getSubFormat() != null) {
+                if (list.get(which).getSubFormat() != null) {
 
                     // Formats other than ssa, srt and vtt extract nothing.
-                    switch (((Opensub) list.get(which)).getSubFormat()) {
+                    switch (list.get(which).getSubFormat()) {
                         case "ssa":
-                            ZipFile zipFile3 = new ZipFile(file, null);
-                            zipFile3.extractFile(((Opensub) list.get(which)).getSubFileName(),
+                            new ZipFile(file, null).extractFile(list.get(which).getSubFileName(),
                                     String.valueOf(detailsActivity
                                             .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
                                     "1.ssa");
@@ -87,8 +86,7 @@ class SubtitleSearchCallback implements Callback<List<Opensub>> {
                             break;
 
                         case "srt":
-                            ZipFile zipFile2 = new ZipFile(file, null);
-                            zipFile2.extractFile(((Opensub) list.get(which)).getSubFileName(),
+                            new ZipFile(file, null).extractFile(list.get(which).getSubFileName(),
                                     String.valueOf(detailsActivity
                                             .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
                                     "1.srt");
@@ -96,8 +94,7 @@ class SubtitleSearchCallback implements Callback<List<Opensub>> {
                             break;
 
                         case "vtt":
-                            ZipFile zipFile1 = new ZipFile(file, null);
-                            zipFile1.extractFile(((Opensub) list.get(which)).getSubFileName(),
+                            new ZipFile(file, null).extractFile(list.get(which).getSubFileName(),
                                     String.valueOf(detailsActivity
                                             .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
                                     "1.vtt");
@@ -114,10 +111,9 @@ class SubtitleSearchCallback implements Callback<List<Opensub>> {
         fileAsync = new DownloadFileAsync(filePath,
                 postDownload);
         // A null format starts no download and falls through to the error toast below.
-        if (((Opensub) list.get(which)).getSubFormat() != null) {
-            fileAsync.execute(((Opensub) list.get(which)).getZipDownloadLink());
-            new ToastMsg(detailsActivity).toastIconSuccess("Adding " + ((Opensub) list
-                            .get(which)).getLanguageName()
+        if (list.get(which).getSubFormat() != null) {
+            fileAsync.execute(list.get(which).getZipDownloadLink());
+            new ToastMsg(detailsActivity).toastIconSuccess("Adding " + list.get(which).getLanguageName()
                     + " Subtitle...");
         }
         else {
