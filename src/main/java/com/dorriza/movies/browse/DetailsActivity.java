@@ -26,7 +26,7 @@ public class DetailsActivity extends Activity {
 
     ProgressBar progressBar;
     /** The media source of the video that is playing. */
-    MediaSource VttSubtitle;
+    MediaSource videoSource;
     ExoPlayer player;
 
     @Override
@@ -38,9 +38,9 @@ public class DetailsActivity extends Activity {
         player = new ExoPlayer.Builder(this).build();
         player.setVideoSurfaceView(findViewById(R.id.video));
         player.addListener(new PlayerStateListener(this));
-        VttSubtitle = new DefaultMediaSourceFactory(this)
+        videoSource = new DefaultMediaSourceFactory(this)
                 .createMediaSource(MediaItem.fromUri(getIntent().getStringExtra(EXTRA_VIDEO_URL)));
-        player.setMediaSource(VttSubtitle);
+        player.setMediaSource(videoSource);
         player.prepare();
         player.play();
     }

@@ -31,20 +31,20 @@ class SubtitleSearchCallback implements Callback<List<Opensub>> {
     /**
      * The three select methods differ only in the file extension of the fixed path they load.
      */
-    private void selectVttSubtitle() {
-        detailsActivity.setSelectedSubtitle(detailsActivity.VttSubtitle,
+    private void selectvideoSource() {
+        detailsActivity.setSelectedSubtitle(detailsActivity.videoSource,
                 "file:///storage/emulated/0/Android/data/" + detailsActivity.getPackageName() + "/files/data/1.vtt",
                 detailsActivity);
     }
 
     private void selectSrtSubtitle() {
-        detailsActivity.setSelectedSubtitle(detailsActivity.VttSubtitle,
+        detailsActivity.setSelectedSubtitle(detailsActivity.videoSource,
                 "file:///storage/emulated/0/Android/data/" + detailsActivity.getPackageName() + "/files/data/1.srt",
                 detailsActivity);
     }
 
     private void selectSsaSubtitle() {
-        detailsActivity.setSelectedSubtitle(detailsActivity.VttSubtitle,
+        detailsActivity.setSelectedSubtitle(detailsActivity.videoSource,
                 "file:///storage/emulated/0/Android/data/" + detailsActivity.getPackageName() + "/files/data/1.ssa",
                 detailsActivity);
     }
@@ -98,7 +98,7 @@ class SubtitleSearchCallback implements Callback<List<Opensub>> {
                                     String.valueOf(detailsActivity
                                             .getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath())),
                                     "1.vtt");
-                            selectVttSubtitle();
+                            selectvideoSource();
                             break;
 
                     }
